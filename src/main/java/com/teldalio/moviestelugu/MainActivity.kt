@@ -1,0 +1,19 @@
+package com.teldalio.moviestelugu
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Hilt entry point, so this activity can receive injected dependencies.
+ */
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.teldalio.moviestelugu.ads
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import java.util.Timer
+import java.util.TimerTask
+
+class AdsInterval(private val context: Context) {
+	private val T = Timer()
+
+	init {
+		initCount()
+	}
+
+	private fun initCount() {
+		// Throws if no interval is stored or the stored value is not a whole number.
+		val intIntervalSeconds = Integer.parseInt(AdsConstant.getInterval()!!)
+
+		// Once count passes the interval, the state resets and no timer is started on this call.
+		if (AdsConstant.count > intIntervalSeconds) {
+			AdsConstant.run = false
+			AdsConstant.count = 0
+		} else {
+			if (AdsConstant.run) {
+				Log.i("MainFragment", "lagi run")
+			} else {
+				// Counts elapsed seconds on the UI thread until the interval is reached
+				T.scheduleAtFixedRate(object : TimerTask() {
+					// The context must be an Activity, or this cast throws on the timer thread.
+					override fun run() {
+						(context as Activity).runOnUiThread {
+							AdsConstant.count += 1
+							AdsConstant.run = true
+							Log.i("runPada", AdsConstant.count.toString()
+							)
+						}
+					}
+				}, 1000L, 1000)
+			}
+		}
+	}
+}

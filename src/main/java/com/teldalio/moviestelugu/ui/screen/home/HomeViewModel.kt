@@ -1,0 +1,107 @@
+package com.teldalio.moviestelugu.ui.screen.home
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.teldalio.moviestelugu.repo.DataSource
+import com.teldalio.moviestelugu.sealed.LoadState
+import com.teldalio.moviestelugu.ui.models.FilmModel
+import com.teldalio.moviestelugu.ui.models.PopularModel
+import com.teldalio.moviestelugu.ui.utils.Helper
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import org.jsoup.Jsoup
+
+class HomeViewModel @Inject constructor() : ViewModel() {
+
+    private val TAG = "HomeViewModelTAG"
+    private val _loadState = MutableStateFlow<LoadState>(LoadState.Loading)
+    val loadState: StateFlow<LoadState> = _loadState.asStateFlow()
+    private val dataSource: DataSource
+    /**
+     * Both lists are bundled into this model for one Success emission.
+     */
+    data class HomeModel(
+        val listPopular: ArrayList<PopularModel>,
+        val listFilm: ArrayList<FilmModel>,
+    )
+    init {
+        dataSource=DataSource()
+
+        /**
+         * The home page is fetched once, when the ViewModel is created. This block never sets a
+         * failure state.
+         */
+        viewModelScope.launch {
+
+            // One response feeds both lists, so the popular row and the latest grid come from the
+            // same request.
+            val response=dataSource.fetchData(Helper.base_url)
+            val listPopular=getPopularList(response)
+            val listFilm=getLatest(response)
+            val mDatum=HomeModel(listPopular,listFilm)
+            _loadState.value = LoadState.Success(mDatum)
+
+        }
+    }
+
+    private fun getLatest(response: String):ArrayList<FilmModel>
+    {
+        val listFilm= arrayListOf<FilmModel>()
+        // The latest grid is the third div.container under #content. The popular row is the
+        // second. With fewer containers, get throws.
+        val pref = Jsoup.parse(response).getElementById("content").select("div.container").get(2)
+        val mrm = pref.getElementById("gmr-main-load")
+        val arl = mrm.select("article")
+        for (i in arl) {
+            val mlk2 = i.select("div.content-thumbnail")
+                .select("a")
+            val mlk = mlk2.select("img")
+            val img = mlk.attr("src")
+            Log.d(TAG, "getLatest: $img")
+            val link = i.select("div.content-thumbnail")
+                .select("a")
+            val linkVl = link.attr("href")
+            val titile = i.select("header")
+            val titleNme = titile.select("h2.entry-title")
+            val TitleOnly = titleNme.text()
+            val year = i.select("header")
+            val yearVal = year.select("div.gmr-movie-on").text()
+
+            val rate = i.select("div.content-thumbnail").select("div.gmr-rating-item").text()
+            Log.d(TAG, "getLatest: $rate")
+            // A numeric rating is parsed, so "7.5" becomes 7.5f. Empty or non-numeric text becomes
+            // 0f.
+            val rate2=rate?.toFloatOrNull() ?: 0f
+            listFilm.add(FilmModel(linkVl,TitleOnly,img,yearVal,rate2))
+        }
+        return listFilm
+    }
+
+    private fun getPopularList(response: String): ArrayList<PopularModel> {
+        val listPopular= arrayListOf<PopularModel>()
+        val pref = Jsoup.parse(response).getElementById("content").select("div.container").get(1)
+        val mruh = pref.select("div#muvipro-posts-1").select("div.grid-container")
+        val mXmds = mruh.select("div.col-md-125")
+        for (i in mXmds) {
+            val mPlz = i.select("div.gmr-item-modulepost")
+            Log.d(TAG, "getPopularList: $mPlz")
+            val img = mPlz.select("a").select("img").attr("src")
+
+            val link1 = mPlz.select("a").attr("href")
+
+            val mdesc = mPlz.select("header").select("h2").text()
+
+            val star = mPlz.select("div.gmr-rating-item").text()
+
+            val re = mPlz.select("div.gmr-quality-item").text()
+            Log.d(TAG, "getPopularList: $link1")
+            // Unlike the latest list, the star and quality values are passed on as raw text.
+            listPopular.add(PopularModel(link1,img,mdesc,star,re))
+        }
+        return listPopular
+    }
+}
