@@ -65,6 +65,8 @@ public final class R {
         public static final int remote_blog = 2131886273;
         public static final int title_activity_splash = 2131886288;
         public static final int txt_share = 2131886424;
+        public static final int yep = 2131886425;
+        public static final int no_thanks = 2131886426;
 
         private string() {
         }

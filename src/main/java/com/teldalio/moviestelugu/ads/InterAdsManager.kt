@@ -46,7 +46,7 @@ class InterAdsManager(private val context: Context) {
         // Appodeal is set up for interstitials only. The `!!` throws if appOdealIdApp is null.
         Appodeal.initialize(
             context as Activity,
-            AdsConstant.appOdealIdApp!!,
+            AdsConstant.getAppOdealIdApp()!!,
             Appodeal.INTERSTITIAL,
             object : ApdInitializationCallback {
                 // Errors from setup are ignored, so a failed setup only shows up later as failed
@@ -68,7 +68,7 @@ class InterAdsManager(private val context: Context) {
             // can show two ads.
             val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(context,
-                AdsConstant.adMobInterId!!,
+                AdsConstant.getAdMobInterId()!!,
                 adRequest,
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -100,7 +100,7 @@ class InterAdsManager(private val context: Context) {
 
     private fun getInterFAN() {
         // A new ad object is built on each fallback, so nothing is cached between attempts.
-        val interstitialAd = com.facebook.ads.InterstitialAd(context, AdsConstant.fanInterId)
+        val interstitialAd = com.facebook.ads.InterstitialAd(context, AdsConstant.getFanInterId())
 
 
         // Set listeners for the Interstitial Ad

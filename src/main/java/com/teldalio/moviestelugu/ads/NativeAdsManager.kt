@@ -64,7 +64,7 @@ class NativeAdsManager(private val context: Context, private val binding: AdsIte
         // Appodeal is set up for native ads only. The `!!` throws if appOdealIdApp is null.
         Appodeal.initialize(
             context as Activity,
-            AdsConstant.appOdealIdApp!!,
+            AdsConstant.getAppOdealIdApp()!!,
             Appodeal.NATIVE,
             object : ApdInitializationCallback {
                 override fun onInitializationFinished(list: MutableList<ApdInitializationError>?) {
@@ -77,7 +77,7 @@ class NativeAdsManager(private val context: Context, private val binding: AdsIte
 
     private fun getAdMobNative() {
         val adLoader: AdLoader =
-            AdLoader.Builder(context, AdsConstant.adMobNatuveId!!).forNativeAd { nativeAd ->
+            AdLoader.Builder(context, AdsConstant.getAdMobNatuveId()!!).forNativeAd { nativeAd ->
 
                 binding.admobMyTemplate.setNativeAd(nativeAd)
                 // AdMob's own template is not made visible here, so it keeps whatever visibility
@@ -101,7 +101,7 @@ class NativeAdsManager(private val context: Context, private val binding: AdsIte
 
 
     private fun getFanNative() {
-        val nativeBannerAd = NativeBannerAd(context, AdsConstant.FANNativeId)
+        val nativeBannerAd = NativeBannerAd(context, AdsConstant.getFANNativeId())
 
         // Set listeners for the Native ad
         val nativeAdListener: NativeAdListener = object : NativeAdListener {

@@ -59,7 +59,7 @@ fun PopularItem(item: PopularModel, onSelect: () -> Unit) {
     ) {
         // fillMaxWidth gives 130dp against a fixed 130dp height, so the poster is always square.
         Helper.loadImage(
-            imageUrl = item?.image, modifier = Modifier
+            url = item?.image!!, modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
                 .background(color = Color.Black, shape = RoundedCornerShape(10))
                 .fillMaxWidth()

@@ -37,7 +37,7 @@ import org.jsoup.Jsoup
 
 object Helper {
 
-    val base_url = "https://203.0.113.10/"
+    val base_url = System.getProperty("moviestelugu.base_url") ?: "https://203.0.113.10/"
 
 
     fun showToast(context: Context, message: String) {

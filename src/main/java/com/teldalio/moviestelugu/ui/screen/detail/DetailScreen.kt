@@ -39,9 +39,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.AdView
 import com.google.gson.Gson
 import com.teldalio.moviestelugu.R
 import com.teldalio.moviestelugu.ads.AdsConstant
@@ -169,9 +166,9 @@ fun DetailScreen(navController: NavHostController, url: String) {
                         .padding(horizontal = 5.dp),
                     state = listState
                 ) {
-                    item { DetailHeader(model) }
-                    item { DetailSeparator() }
-                    item { DetailFooter(model) }
+                    item { DetailResultItem(model)(this) }
+                    item(content = nativeAdsItem)
+                    item { DetailDescriptionItem(model)(this) }
 
                 }
             }
@@ -293,15 +290,7 @@ fun nativeAds() {
 @Composable
 fun bannerAds() {
     AndroidView(
-        factory = { context ->
-            AdView(context).apply {
-                // The size and unit id must be set before loadAd; an AdView accepts each of them
-                // only once.
-                setAdSize(AdSize.BANNER)
-                adUnitId = AdsConstant.BANNER_AD_ID
-                loadAd(AdRequest.Builder().build())
-            }
-        },
+        factory = BannerAdFactory,
         modifier = Modifier.fillMaxWidth()
     )
 }

@@ -67,8 +67,8 @@ fun FavoriteScreen(navHostController: NavHostController) {
                 LazyColumn(state = lazyListState) {
                     itemsIndexed(items = favorite) { _: Int, item: Favorite ->
                         FavoriteItem(
-                            body = item,
-                            onClickDelete = {
+                            item = item,
+                            onDelete = {
                                 openDialog = true
                                 urlDelete = item.link
                             }) {
@@ -89,8 +89,8 @@ fun FavoriteScreen(navHostController: NavHostController) {
             if (openDialog) {
                 Helper.alertDialog(
                     title = "Need to Confirmation",
-                    detailText = "Do You Really Wish to Delete This?",
-                    oKResult = {
+                    message = "Do You Really Wish to Delete This?",
+                    onPositive = {
                         run {
                             // Delete first, then reload, so the list is requeried after the item
                             // is removed. The dialog closes only on confirm or cancel.
@@ -99,11 +99,12 @@ fun FavoriteScreen(navHostController: NavHostController) {
                             openDialog = false
                         }
                     },
-                    cancelResult = {
+                    onNegative = {
                         openDialog = false
                     }
                 )
             }
         }
+        else -> {}
     }
 }

@@ -63,7 +63,7 @@ fun GenreScreen(navHostController: NavHostController, url: String) {
         ) {
             items(genreViewModel.list) {
                 MoreItem(
-                    filmModel = it,
+                    item = it,
                     modifier = Modifier
                         .padding(5.dp)
                         .fillMaxWidth(),

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.item
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -35,7 +34,7 @@ import com.teldalio.moviestelugu.ui.items.GenreItem
 import com.teldalio.moviestelugu.ui.items.PopularItem
 import com.teldalio.moviestelugu.ui.models.FilmModel
 import com.teldalio.moviestelugu.ui.models.PopularModel
-import com.teldalio.moviestelugu.ui.theme.Primary
+import com.teldalio.moviestelugu.ui.theme.primary
 import com.teldalio.moviestelugu.ui.utils.Helper
 import java.util.ArrayList
 
@@ -64,7 +63,7 @@ fun HomeScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     CircularProgressIndicator(
-                        color = Primary
+                        color = primary
                     )
                 }
             }
@@ -80,7 +79,7 @@ fun HomeScreen(
                 ) {
                     Text(
                         text = error,
-                        color = Primary
+                        color = primary
                     )
                 }
             }
@@ -137,7 +136,7 @@ private fun listUpdate(
             modifier = Modifier.clickable {
                 navController.navigate(RouteScreen.More.route)
             },
-            color = Primary,
+            color = primary,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold
         )
@@ -150,7 +149,7 @@ private fun listUpdate(
     for (item in listFilm) {
         // The url is put in the current entry's savedStateHandle under the key "url" before
         // navigate, so it is stored on this screen's entry when the Detail route opens.
-        FilmItem(item, onItemClick = {
+        FilmItem(item, onSelect = {
             navController.currentBackStackEntry
                 ?.savedStateHandle
                 ?.set("url", item.url)
@@ -179,7 +178,7 @@ fun listGenre(navController: NavHostController) {
             items(
                 count = Helper.genres().size,
                 itemContent = { position ->
-                    GenreItem(Helper.genres()[position], onItemClick = {
+                    GenreItem(Helper.genres()[position], onClick = {
                         navController.currentBackStackEntry
                             ?.savedStateHandle
                             ?.set("url", Helper.base_url + Helper.genres()[position].link)
@@ -217,7 +216,7 @@ fun listPopular(
                 count = listPopular.size,
                 itemContent = { index ->
                     val item = listPopular[index]
-                    PopularItem(item, onItemClick = {
+                    PopularItem(item, onSelect = {
                         navController.currentBackStackEntry
                             ?.savedStateHandle
                             ?.set("url", item.url)

@@ -58,10 +58,10 @@ fun MenuScreen(navHostController: NavHostController, keyword: String?) {
             // navigating to the detail route.
             items(model.list) { data ->
                 MoreItem(
-                    model = data,
+                    item = data,
                     modifier = Modifier.padding(5.dp).fillMaxWidth(),
-                    heightImage = heightImage,
-                    onClick = {
+                    imageHeight = heightImage,
+                    onSelect = {
                         navHostController.currentBackStackEntry?.savedStateHandle?.set("url", data.url)
                         navHostController.navigate(RouteScreen.Detail.route)
                     }

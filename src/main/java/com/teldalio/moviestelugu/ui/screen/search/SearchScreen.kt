@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.item
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -85,7 +84,7 @@ fun SearchScreen(navHostController: NavHostController) {
                 val list = model.list
                 items(list) {
                     MoreItem(
-                        film = it,
+                        item = it,
                         Modifier
                             .padding(5.dp)
                             .fillMaxWidth(),

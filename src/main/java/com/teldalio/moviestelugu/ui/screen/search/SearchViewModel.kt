@@ -72,7 +72,7 @@ class SearchViewModel @Inject constructor() : ViewModel() {
                 val title = element.select("header").select("h2.entry-title").text()
                 val date = element.select("header").select("div.gmr-movie-on").text()
                 val rateString = element.select("div.content-thumbnail").select("div.gmr-rating-item").text()
-                val model = FilmModel(url = url, title = title, poster = image, date = date)
+                val model = FilmModel(url = url, title = title, image = image, genre = date)
                 // A missing or non-numeric rating, including empty text, becomes 0.
                 try {
                     model.rate = rateString.toFloat()

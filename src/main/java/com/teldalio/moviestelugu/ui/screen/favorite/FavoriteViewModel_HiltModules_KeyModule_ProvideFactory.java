@@ -1,0 +1,25 @@
+package com.teldalio.moviestelugu.ui.screen.favorite;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class FavoriteViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static FavoriteViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // If KeyModule.provide returned null this throws a NullPointerException, because provides
+    // methods may not yield null set entries.
+    return Preconditions.checkNotNullFromProvides(FavoriteViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final FavoriteViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FavoriteViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,32 @@
+/*
+ * Replacement for androidx.compose.ui:ui-viewbinding (not served): shows a view binding's root
+ * through AndroidView. The binding is inflated once; update runs on it after inflation and on
+ * each recomposition that changes what it reads.
+ */
+package androidx.compose.ui.viewinterop
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.viewbinding.ViewBinding
+
+@Composable
+fun <T : ViewBinding> AndroidViewBinding(
+    factory: (inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) -> T,
+    modifier: Modifier = Modifier,
+    update: T.() -> Unit = {},
+) {
+    AndroidView(
+        factory = { context ->
+            val binding = factory(LayoutInflater.from(context), FrameLayout(context), false)
+            binding.root.apply { tag = binding }
+        },
+        modifier = modifier,
+        update = { view ->
+            @Suppress("UNCHECKED_CAST")
+            (view.tag as T).update()
+        },
+    )
+}
