@@ -38,6 +38,7 @@ import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -121,6 +122,17 @@ private fun MainScreen() {
             RouteScreen.List,
             RouteScreen.Favorite,
         )
+
+    // The bars are only shown on the routes listed in items
+    DisposableEffect(navController) {
+        val listener = NavController.OnDestinationChangedListener { _: NavController, destination: NavDestination, _: Bundle? ->
+            bottomBarState.value = items.map {
+                it.route
+            }.contains(destination.route)
+        }
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
 
     Scaffold(
         scaffoldState = scaffoldState,
@@ -386,12 +398,9 @@ fun TopBarArea(
             //BurgerMenu
             Card(
                 modifier = Modifier
-                    .clickable {
-                        // open() suspends while the drawer animates, so it runs in the remembered
-                        // scope. The icon below switches to Close while drawerState.isOpen is
-                        // true.
-                        coroutineScope.launch { scaffoldState.drawerState.open() }
-                    },
+                    // Opens the drawer, or closes it while it is open; the icon below switches to
+                    // Close while drawerState.isOpen is true.
+                    .clickable(onClick = coroutineScope.ToggleDrawerAction(scaffoldState)),
                 shape = RoundedCornerShape(10.dp),
                 backgroundColor = primary,
                 content = {
@@ -429,7 +438,8 @@ fun Navigation(navController: NavHostController) {
     // The view model is created outside the NavHost, so it is not scoped to the Home back stack
     // entry. Every visit to Home gets the same instance from the enclosing owner.
     val homeViewModel = hiltViewModel<HomeViewModel>()
-    // This same tag value is passed to Detail, Genre and Menu.
+    // The log tag of the Menu entry. Detail, Genre and Menu read their url or keyword from the
+    // previous entry's saved state, where the screen that navigates there stores it.
     val tag = "NavigationgTAG"
     // Home is the start destination, so Splash is shown only when something navigates to its route
     // explicitly.
@@ -448,10 +458,12 @@ fun Navigation(navController: NavHostController) {
             FavoriteScreen(navController)
         }
         composable(RouteScreen.Detail.route) {
-            DetailScreen(navController, tag)
+            navController.previousBackStackEntry?.savedStateHandle?.get<String>("url")
+                ?.let { DetailScreen(navController, it) }
         }
         composable(RouteScreen.Genre.route) {
-            GenreScreen(navController, tag)
+            navController.previousBackStackEntry?.savedStateHandle?.get<String>("url")
+                ?.let { GenreScreen(navController, it) }
         }
         composable(RouteScreen.More.route) {
             MoreScreen(navHostController = navController)
@@ -460,7 +472,7 @@ fun Navigation(navController: NavHostController) {
             SearchScreen(navController)
         }
         composable(RouteScreen.Menu.route) {
-            MenuScreen(navController, tag)
+            NavigationEntryContent(it, navController, tag)
         }
     }
 }
@@ -471,13 +483,6 @@ fun BottomNavigationBar(
     bottomBarState: MutableState<Boolean>,
     items: List<RouteScreen>
 ) {
-    // The bars are only shown on the routes listed in items
-    navController.addOnDestinationChangedListener { _: NavController, destination: NavDestination, _: Bundle? ->
-        bottomBarState.value = items.map {
-            it.route
-        }.contains(destination.route)
-    }
-
     BottomNavigation(
         backgroundColor = colorResource(id = R.color.primary)
     ) {

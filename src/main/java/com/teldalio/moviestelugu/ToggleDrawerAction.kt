@@ -4,7 +4,7 @@ import androidx.compose.material.ScaffoldState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private val ToggleDrawerAction: CoroutineScope.(ScaffoldState) -> () -> Unit = { scaffoldState ->
+internal val ToggleDrawerAction: CoroutineScope.(ScaffoldState) -> () -> Unit = { scaffoldState ->
     {
         // open() and close() suspend, so each click launches a coroutine in the receiver scope.
         launch {

@@ -1,6 +1,13 @@
 package com.teldalio.moviestelugu
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
@@ -30,4 +37,31 @@ fun ComposeTestRule.texts(): List<String> {
     }
     onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
     return out
+}
+
+val app: Application get() = ApplicationProvider.getApplicationContext()
+
+/** Starts the app as a phone does: its launcher activity, then the activity that one opens. */
+fun ComposeTestRule.startApp(): ActivityScenario<Activity> {
+    TestSite.start()
+    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+    val entry = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+    ActivityScenario.launch<Activity>(launcher.setClassName(app, entry.name))
+    waitUntil(20_000) { shadowOf(app).peekNextStartedActivity() != null }
+    return ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity).also { waitForIdle() }
+}
+
+fun ComposeTestRule.waitForText(text: String, timeout: Long = 20_000) =
+    waitUntil(timeout) { texts().any { it.contains(text) } }
+
+/** The views of the activity's window of the given type, depth first. */
+inline fun <reified T : View> ActivityScenario<Activity>.views(): List<T> {
+    val all = mutableListOf<View>()
+    onActivity { collectViews(it.window.decorView, all) }
+    return all.filterIsInstance<T>()
+}
+
+fun collectViews(view: View, into: MutableList<View>) {
+    into += view
+    if (view is ViewGroup) (0 until view.childCount).forEach { collectViews(view.getChildAt(it), into) }
 }

@@ -61,7 +61,7 @@ fun DetailScreen(navController: NavHostController, url: String) {
     val listState = rememberLazyListState()
     // Starts true and is only ever set to false, so the spinner over the player shows just once
     // per screen instance.
-    var showProgressVideo by remember {
+    val showProgressVideo = remember {
         mutableStateOf(true)
     }
 
@@ -136,13 +136,11 @@ fun DetailScreen(navController: NavHostController, url: String) {
                                 settings.javaScriptEnabled = true // Enable JavaScript
                                 webViewClient = WebViewClient() // Handle navigation within the WebView
                                 // The composition's context must be an Activity or this cast
-                                // throws. Any progress callback hides the spinner, whatever its
-                                // value, so it goes away on the first report rather than at full
-                                // load.
-                                webChromeClient = Helper.WebChromeClientCustom(context as Activity) { progress ->
-                                    showProgressVideo =
-                                        false //hide loading with webChromeClient
-                                }
+                                // throws. The spinner goes away once the page passes 80%.
+                                webChromeClient = Helper.WebChromeClientCustom(
+                                    context as Activity,
+                                    ProgressVideoHide(showProgressVideo)
+                                )
                                 loadUrl(model.player)
                             }
                         },
@@ -155,7 +153,7 @@ fun DetailScreen(navController: NavHostController, url: String) {
                     )
                     // Declared after the AndroidView in the same centered Box, so the spinner is
                     // drawn over the player.
-                    if (showProgressVideo) {
+                    if (showProgressVideo.value) {
                         CircularProgressIndicator(color = primary)
                     }
 

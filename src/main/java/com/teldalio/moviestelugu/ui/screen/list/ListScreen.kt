@@ -25,6 +25,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import com.teldalio.moviestelugu.route.RouteScreen
 
 import com.teldalio.moviestelugu.ui.theme.black
 import com.teldalio.moviestelugu.ui.theme.darkPrimary
@@ -80,9 +81,11 @@ private fun ListContent(isCountry: Boolean, list: List<String>, navController: N
                     .clickable {
                         pos.value = index
                         isSelected.value = true
-                        // The route prefix follows the isCountry flag, so the flag must match the
-                        // list shown. Each item goes into the route path as it is.
-                        navController.navigate(if (isCountry) "country/$item" else "year/$item")
+                        // The keyword prefix follows the isCountry flag, so the flag must match the
+                        // list shown. Each item goes into the path as it is; Menu shows its films.
+                        navController.currentBackStackEntry?.savedStateHandle
+                            ?.set("keyword", if (isCountry) "country/$item" else "year/$item")
+                        navController.navigate(RouteScreen.Menu.route)
                     }
             )
         }
