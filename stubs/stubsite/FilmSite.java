@@ -86,11 +86,14 @@ public class FilmSite {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // Repeated slashes count as one, as common web servers treat them.
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        // Repeated slashes count as one, as common web servers treat them (read from the raw
+        // target: a URI takes "//page/2/" for a host and a path).
+        String target = exchange.getRequestURI().toString();
+        int mark = target.indexOf('?');
+        String query = mark < 0 ? null : target.substring(mark + 1);
+        String path = (mark < 0 ? target : target.substring(0, mark)).replaceAll("/+", "/");
         path = URLDecoder.decode(path, StandardCharsets.UTF_8);
         if (path.endsWith("/") && path.length() > 1) path = path.substring(0, path.length() - 1);
-        String query = exchange.getRequestURI().getRawQuery();
         try {
             if (path.startsWith("/posters/")) {
                 Path file = HOME.resolve("posters").resolve(Path.of(path).getFileName().toString());
