@@ -1,12 +1,10 @@
 /*
  * Replacement for the rating bar library com.gowtham.ratingbar (not served): draws five stars
- * filled to the value (3.5 fills three stars and half the fourth). A tap sets the value to the star
- * tapped and reports it through onValueChange and onRatingChanged.
+ * filled to the value (3.5 fills three stars and half the fourth), for display.
  */
 package com.gowtham.ratingbar
 
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -26,27 +24,18 @@ import kotlin.math.sin
 @Composable
 fun RatingBar(
     value: Float,
-    modifier: Modifier = Modifier,
-    numOfStars: Int = 5,
     size: Dp = 26.dp,
-    activeColor: Color = Color(0xFFFFC700),
-    inactiveColor: Color = Color(0x66FFC700),
     style: RatingBarStyle = RatingBarStyle.Stroke(),
     onValueChange: (Float) -> Unit,
     onRatingChanged: (Float) -> Unit,
 ) {
     val strokeWidth = (style as? RatingBarStyle.Stroke)?.width ?: 1.dp
-    Row(modifier = modifier.semantics { contentDescription = "Rating $value" }) {
-        for (star in 0 until numOfStars) {
+    val activeColor = Color(0xFFFFC700)
+    val inactiveColor = Color(0x66FFC700)
+    Row(modifier = Modifier.semantics { contentDescription = "Rating $value" }) {
+        for (star in 0 until 5) {
             val fill = (value - star).coerceIn(0f, 1f)
-            Canvas(
-                modifier = Modifier
-                    .size(size)
-                    .clickable {
-                        onValueChange(star + 1f)
-                        onRatingChanged(star + 1f)
-                    }
-            ) {
+            Canvas(modifier = Modifier.size(size)) {
                 val path = starPath(this.size.width / 2f, Offset(this.size.width / 2f, this.size.height / 2f))
                 clipRect(right = this.size.width * fill) { drawPath(path, activeColor) }
                 drawPath(path, if (fill > 0f) activeColor else inactiveColor, style = Stroke(strokeWidth.toPx()))

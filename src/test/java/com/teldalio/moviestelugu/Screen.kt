@@ -5,16 +5,21 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
 import java.io.File
 
 /** What the activity's window shows, drawn in software (needs GraphicsMode NATIVE). */
@@ -65,3 +70,25 @@ fun collectViews(view: View, into: MutableList<View>) {
     into += view
     if (view is ViewGroup) (0 until view.childCount).forEach { collectViews(view.getChildAt(it), into) }
 }
+
+/** Waits with the test clock stepped by hand, for screens with endless animations. */
+fun ComposeTestRule.await(timeout: Long = 20_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeout
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Condition not met in $timeout ms" }
+        mainClock.advanceTimeBy(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/** Opens a film's Detail from the screen shown, and returns its player. */
+fun ComposeTestRule.openDetail(main: ActivityScenario<Activity>, title: String): WebView {
+    onAllNodesWithText(title).onLast().performClick()
+    await { main.views<WebView>().isNotEmpty() }
+    return main.views<WebView>().single()
+}
+
+/** Robolectric's WebView loads nothing: report the player page's progress as it would. */
+fun ActivityScenario<Activity>.playerProgress(webView: WebView, progress: Int) =
+    onActivity { shadowOf(webView).webChromeClient!!.onProgressChanged(webView, progress) }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -33,12 +34,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import com.teldalio.moviestelugu.R
 import com.teldalio.moviestelugu.route.RouteScreen
 import com.teldalio.moviestelugu.sealed.LoadState
 import com.teldalio.moviestelugu.ui.items.MoreItem
@@ -171,6 +174,11 @@ private fun searchArea(
             shape = RoundedCornerShape(10.dp),
             backgroundColor = primary
         ) {
+            Icon(
+                painter = painterResource(id = R.drawable.baseline_search_24),
+                contentDescription = null,
+                modifier = Modifier.padding(16.dp)
+            )
         }
 
     }
