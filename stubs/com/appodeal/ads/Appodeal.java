@@ -9,10 +9,6 @@ package com.appodeal.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.appodeal.ads.initializing.ApdInitializationCallback;
@@ -21,6 +17,8 @@ import com.appodeal.ads.utils.Log;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import stubads.AdPlaceholder;
 
 public class Appodeal {
     public static final int INTERSTITIAL = 1;
@@ -112,16 +110,10 @@ public class Appodeal {
     }
 
     static void later(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        AdPlaceholder.later(runnable);
     }
 
     public static TextView placeholder(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(46, 125, 50));
-        view.setTextColor(Color.WHITE);
-        view.setMinHeight(150);
-        return view;
+        return AdPlaceholder.of(context, AdPlaceholder.APPODEAL);
     }
 }

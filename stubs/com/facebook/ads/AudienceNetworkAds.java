@@ -7,11 +7,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
+
+import stubads.AdPlaceholder;
 
 public class AudienceNetworkAds {
     private static boolean noFill;
@@ -25,7 +23,7 @@ public class AudienceNetworkAds {
     }
 
     static void load(Ad ad, AdListener listener, Runnable onFill) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        AdPlaceholder.later(() -> {
             if (noFill) {
                 if (listener != null) listener.onError(ad, new AdError(1001, "No fill"));
                 return;
@@ -36,12 +34,6 @@ public class AudienceNetworkAds {
     }
 
     static TextView placeholder(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(24, 119, 242));
-        view.setTextColor(Color.WHITE);
-        view.setMinHeight(150);
-        return view;
+        return AdPlaceholder.of(context, AdPlaceholder.AUDIENCE_NETWORK);
     }
 }

@@ -106,8 +106,10 @@ class NavigationTest {
         compose.onNode(hasSetTextAction()).assertExists()
         assertBars(false)
         back()
+        // Detail's ads and player keep animating, so the clock is stepped by hand there.
+        compose.mainClock.autoAdvance = false
         main.playerProgress(compose.openDetail(main, newest[0]), 100)
-        compose.waitForText("Add to Favorite")
+        compose.await { "Add to Favorite" in compose.texts() }
         assertBars(false)
     }
 

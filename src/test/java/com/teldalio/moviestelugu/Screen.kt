@@ -82,10 +82,20 @@ fun ComposeTestRule.await(timeout: Long = 20_000, condition: () -> Boolean) {
     }
 }
 
+/** Lets the hand-stepped clock run for a while, so transitions finish. */
+fun ComposeTestRule.settle(millis: Long = 1_000) {
+    for (step in 0 until millis / 50) {
+        mainClock.advanceTimeBy(50)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
 /** Opens a film's Detail from the screen shown, and returns its player. */
 fun ComposeTestRule.openDetail(main: ActivityScenario<Activity>, title: String): WebView {
+    await { onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
     onAllNodesWithText(title).onLast().performClick()
     await { main.views<WebView>().isNotEmpty() }
+    settle()
     return main.views<WebView>().single()
 }
 

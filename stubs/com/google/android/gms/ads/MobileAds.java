@@ -6,14 +6,12 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import stubads.AdPlaceholder;
 
 public class MobileAds {
     private static boolean noFill;
@@ -32,16 +30,10 @@ public class MobileAds {
     }
 
     public static void later(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        AdPlaceholder.later(runnable);
     }
 
     public static TextView placeholder(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(255, 193, 7));
-        view.setTextColor(Color.BLACK);
-        view.setMinHeight(150);
-        return view;
+        return AdPlaceholder.of(context, AdPlaceholder.ADMOB);
     }
 }
