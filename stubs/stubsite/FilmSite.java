@@ -97,7 +97,8 @@ public class FilmSite {
         try {
             if (path.startsWith("/posters/")) {
                 Path file = HOME.resolve("posters").resolve(Path.of(path).getFileName().toString());
-                send(exchange, Files.exists(file) ? 200 : 404, "image/png", Files.exists(file) ? Files.readAllBytes(file) : new byte[0]);
+                boolean found = Files.exists(file);
+                send(exchange, found ? 200 : 404, "image/png", found ? Files.readAllBytes(file) : new byte[0]);
             } else if (path.equals("/config")) {
                 send(exchange, 200, configPage());
             } else if (path.startsWith("/film/")) {
@@ -139,8 +140,9 @@ public class FilmSite {
 
     private String listPage(String path, String query) {
         Matcher m = PAGE.matcher(path);
-        int page = m.matches() ? Integer.parseInt(m.group(2)) : 1;
-        String filter = (m.matches() ? m.group(1) : path).replaceFirst("^/", "");
+        boolean paged = m.matches();
+        int page = paged ? Integer.parseInt(m.group(2)) : 1;
+        String filter = (paged ? m.group(1) : path).replaceFirst("^/", "");
         List<Film> list;
         if (query != null && query.startsWith("s=")) {
             String[] words = URLDecoder.decode(query.substring(2), StandardCharsets.UTF_8).toLowerCase(Locale.ROOT).trim().split("\\s+");

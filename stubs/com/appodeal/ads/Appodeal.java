@@ -9,7 +9,6 @@ package com.appodeal.ads;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.appodeal.ads.initializing.ApdInitializationCallback;
 import com.appodeal.ads.utils.Log;
@@ -40,7 +39,7 @@ public class Appodeal {
     }
 
     public static void initialize(Activity activity, String appKey, int adTypes, ApdInitializationCallback callback) {
-        later(() -> callback.onInitializationFinished(Collections.emptyList()));
+        AdPlaceholder.later(() -> callback.onInitializationFinished(Collections.emptyList()));
     }
 
     public static BannerView getBannerView(Context context) {
@@ -50,13 +49,13 @@ public class Appodeal {
 
     public static void setBannerCallbacks(BannerCallbacks callbacks) {
         BannerView view = bannerView;
-        later(() -> {
+        AdPlaceholder.later(() -> {
             if (noFill || view == null) {
                 callbacks.onBannerFailedToLoad();
                 return;
             }
             view.removeAllViews();
-            view.addView(placeholder(view.getContext()));
+            view.addView(AdPlaceholder.of(view.getContext(), AdPlaceholder.APPODEAL));
             callbacks.onBannerLoaded(50, false);
             callbacks.onBannerShown();
         });
@@ -64,7 +63,7 @@ public class Appodeal {
 
     public static void setInterstitialCallbacks(InterstitialCallbacks callbacks) {
         interstitialCallbacks = callbacks;
-        later(() -> {
+        AdPlaceholder.later(() -> {
             if (noFill) {
                 callbacks.onInterstitialFailedToLoad();
                 return;
@@ -82,7 +81,7 @@ public class Appodeal {
         if (adType != INTERSTITIAL || !interstitialLoaded) return false;
         interstitialLoaded = false;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(placeholder(activity));
+        dialog.setContentView(AdPlaceholder.of(activity, AdPlaceholder.APPODEAL));
         InterstitialCallbacks callbacks = interstitialCallbacks;
         dialog.setOnDismissListener(d -> {
             if (callbacks != null) callbacks.onInterstitialClosed();
@@ -93,7 +92,7 @@ public class Appodeal {
     }
 
     public static void setNativeCallbacks(NativeCallbacks callbacks) {
-        later(() -> {
+        AdPlaceholder.later(() -> {
             if (noFill) {
                 callbacks.onNativeFailedToLoad();
                 return;
@@ -109,11 +108,4 @@ public class Appodeal {
         return taken;
     }
 
-    static void later(Runnable runnable) {
-        AdPlaceholder.later(runnable);
-    }
-
-    public static TextView placeholder(Context context) {
-        return AdPlaceholder.of(context, AdPlaceholder.APPODEAL);
-    }
 }

@@ -9,6 +9,8 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import stubads.AdPlaceholder;
+
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
 
@@ -33,7 +35,7 @@ public class AdView extends FrameLayout implements Ad {
     public void loadAd(LoadConfig<AdListener> config) {
         AudienceNetworkAds.load(this, config.listener, () -> {
             removeAllViews();
-            addView(AudienceNetworkAds.placeholder(getContext()));
+            addView(AdPlaceholder.of(getContext(), AdPlaceholder.AUDIENCE_NETWORK));
         });
     }
 }

@@ -7,7 +7,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import stubads.AdPlaceholder;
 
@@ -31,9 +30,5 @@ public class AudienceNetworkAds {
             onFill.run();
             if (listener != null) listener.onAdLoaded(ad);
         });
-    }
-
-    static TextView placeholder(Context context) {
-        return AdPlaceholder.of(context, AdPlaceholder.AUDIENCE_NETWORK);
     }
 }

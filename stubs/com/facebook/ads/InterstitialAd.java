@@ -9,6 +9,8 @@ package com.facebook.ads;
 import android.app.Dialog;
 import android.content.Context;
 
+import stubads.AdPlaceholder;
+
 public class InterstitialAd implements Ad {
     private final Context context;
     private final String placementId;
@@ -35,7 +37,7 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(AudienceNetworkAds.placeholder(context));
+        dialog.setContentView(AdPlaceholder.of(context, AdPlaceholder.AUDIENCE_NETWORK));
         dialog.setOnDismissListener(d -> {
             if (listener != null) listener.onInterstitialDismissed(this);
         });

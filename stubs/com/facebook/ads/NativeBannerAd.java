@@ -11,6 +11,8 @@ import android.view.View;
 
 import java.util.List;
 
+import stubads.AdPlaceholder;
+
 public class NativeBannerAd implements Ad {
     private final String placementId;
     private boolean loaded;
@@ -56,6 +58,6 @@ public class NativeBannerAd implements Ad {
     }
 
     public void registerViewForInteraction(View adView, MediaView iconView, List<View> clickableViews) {
-        iconView.setBackground(AudienceNetworkAds.placeholder(iconView.getContext()).getBackground());
+        iconView.setBackgroundColor(AdPlaceholder.AUDIENCE_NETWORK);
     }
 }

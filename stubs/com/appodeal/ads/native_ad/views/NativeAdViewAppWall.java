@@ -10,8 +10,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.NativeAd;
+
+import stubads.AdPlaceholder;
 
 public class NativeAdViewAppWall extends FrameLayout {
     private NativeAd nativeAd;
@@ -31,6 +32,6 @@ public class NativeAdViewAppWall extends FrameLayout {
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         removeAllViews();
-        addView(Appodeal.placeholder(getContext()));
+        addView(AdPlaceholder.of(getContext(), AdPlaceholder.APPODEAL));
     }
 }

@@ -8,8 +8,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
+
+import stubads.AdPlaceholder;
 
 public class TemplateView extends FrameLayout {
     private NativeAd nativeAd;
@@ -29,6 +30,6 @@ public class TemplateView extends FrameLayout {
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
         removeAllViews();
-        addView(MobileAds.placeholder(getContext()));
+        addView(AdPlaceholder.of(getContext(), AdPlaceholder.ADMOB));
     }
 }

@@ -9,6 +9,8 @@ import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
+import stubads.AdPlaceholder;
+
 public class AdLoader {
     private final Builder builder;
 
@@ -17,7 +19,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        MobileAds.later(() -> {
+        AdPlaceholder.later(() -> {
             if (MobileAds.isNoFill()) {
                 if (builder.adListener != null) builder.adListener.onAdFailedToLoad(LoadAdError.noFill());
                 return;

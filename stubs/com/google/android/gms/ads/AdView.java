@@ -8,6 +8,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import stubads.AdPlaceholder;
+
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
@@ -42,13 +44,13 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        MobileAds.later(() -> {
+        AdPlaceholder.later(() -> {
             if (MobileAds.isNoFill()) {
                 if (adListener != null) adListener.onAdFailedToLoad(LoadAdError.noFill());
                 return;
             }
             removeAllViews();
-            addView(MobileAds.placeholder(getContext()));
+            addView(AdPlaceholder.of(getContext(), AdPlaceholder.ADMOB));
             if (adListener != null) adListener.onAdLoaded();
         });
     }

@@ -22,7 +22,7 @@ public class LoadAdError {
         return message;
     }
 
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(3, "No fill.");
     }
 

@@ -6,7 +6,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -17,7 +16,7 @@ public class MobileAds {
     private static boolean noFill;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        later(() -> listener.onInitializationComplete(new InitializationStatus() {}));
+        AdPlaceholder.later(() -> listener.onInitializationComplete(new InitializationStatus() {}));
     }
 
     /** Test hook: with true, every AdMob request fails with "no fill". */
@@ -29,11 +28,4 @@ public class MobileAds {
         return noFill;
     }
 
-    public static void later(Runnable runnable) {
-        AdPlaceholder.later(runnable);
-    }
-
-    public static TextView placeholder(Context context) {
-        return AdPlaceholder.of(context, AdPlaceholder.ADMOB);
-    }
 }

@@ -14,6 +14,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
+import stubads.AdPlaceholder;
+
 public class InterstitialAd {
     private final String adUnitId;
     private FullScreenContentCallback callback;
@@ -23,9 +25,9 @@ public class InterstitialAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
-        MobileAds.later(() -> {
+        AdPlaceholder.later(() -> {
             if (MobileAds.isNoFill()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+                loadCallback.onAdFailedToLoad(LoadAdError.noFill());
             } else {
                 loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
             }
@@ -42,7 +44,7 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(MobileAds.placeholder(activity));
+        dialog.setContentView(AdPlaceholder.of(activity, AdPlaceholder.ADMOB));
         dialog.setOnDismissListener(d -> {
             if (callback != null) callback.onAdDismissedFullScreenContent();
         });
