@@ -6,7 +6,6 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.widget.Button
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasProgressBarRangeInfo
@@ -66,7 +65,7 @@ class DetailScreenTest {
     }
 
     private fun back() {
-        main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        main.pressBack()
         compose.settle()
     }
 

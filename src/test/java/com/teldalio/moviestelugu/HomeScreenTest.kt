@@ -3,6 +3,7 @@ package com.teldalio.moviestelugu
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.teldalio.moviestelugu.ui.utils.Helper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ class HomeScreenTest {
         val popular = texts.subList(texts.indexOf("Popular"), texts.indexOf("Genres")).filter { it in titles }
         val byRating = films.sortedByDescending { it.rating.toDoubleOrNull() ?: 0.0 }.map { it.title }
         assertEquals(byRating.take(popular.size), popular)
-        assert(popular.size >= 2)
+        assertTrue(popular.size >= 2)
 
         val genres = texts.subList(texts.indexOf("Genres") + 1, texts.indexOf("Update"))
         assertEquals(Helper.genres().take(genres.size).map { it.name }, genres)

@@ -33,7 +33,7 @@ class InterstitialAdsTest {
         assertTrue(AdsConstant.count <= Integer.parseInt(AdsConstant.getInterval()!!))
 
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-        main.onActivity { (it as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        main.pressBack()
         compose.settle()
         main.playerProgress(compose.openDetail(main, film.title), 100)
         compose.await { compose.texts().contains("Rating: ${film.rating}") }

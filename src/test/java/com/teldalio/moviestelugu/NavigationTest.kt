@@ -2,7 +2,6 @@ package com.teldalio.moviestelugu
 
 import android.app.Activity
 import android.content.Intent
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -79,7 +78,7 @@ class NavigationTest {
     private fun same(node: SemanticsNode) = SemanticsMatcher("node ${node.id}") { it.id == node.id }
 
     private fun back() {
-        main.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        main.pressBack()
         compose.waitForIdle()
     }
 

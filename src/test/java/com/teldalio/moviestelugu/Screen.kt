@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -46,15 +47,23 @@ fun ComposeTestRule.texts(): List<String> {
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
+/** Launches the activity that the manifest's launcher entry names, as a phone does. */
+fun launchFromLauncher(): ActivityScenario<Activity> {
+    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+    val entry = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+    return ActivityScenario.launch(launcher.setClassName(app, entry.name))
+}
+
 /** Starts the app as a phone does: its launcher activity, then the activity that one opens. */
 fun ComposeTestRule.startApp(): ActivityScenario<Activity> {
     TestSite.start()
-    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-    val entry = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
-    ActivityScenario.launch<Activity>(launcher.setClassName(app, entry.name))
+    launchFromLauncher()
     waitUntil(20_000) { shadowOf(app).peekNextStartedActivity() != null }
     return ActivityScenario.launch<Activity>(shadowOf(app).nextStartedActivity).also { waitForIdle() }
 }
+
+fun ActivityScenario<Activity>.pressBack() =
+    onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
 
 fun ComposeTestRule.waitForText(text: String, timeout: Long = 20_000) =
     waitUntil(timeout) { texts().any { it.contains(text) } }

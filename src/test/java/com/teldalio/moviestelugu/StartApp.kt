@@ -1,9 +1,7 @@
 package com.teldalio.moviestelugu
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +27,8 @@ class StartApp {
     @Test
     fun start() {
         TestSite.start()
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val entry = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
-        println("Launcher activity: ${entry.name}")
-        val splash = ActivityScenario.launch<android.app.Activity>(launcher.setClassName(app, entry.name))
+        val splash = launchFromLauncher()
+        splash.onActivity { println("Launcher activity: ${it.javaClass.name}") }
         save("splash", splash)
 
         compose.waitUntil(20_000) {
