@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,6 +49,7 @@ public class FilmSite {
     }
 
     private final List<Film> films;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private Path config;
     private final HttpServer server;
 
@@ -76,6 +78,11 @@ public class FilmSite {
         return films;
     }
 
+    /** The paths asked for so far, in order, as the site reads them. */
+    public List<String> requests() {
+        return requests;
+    }
+
     /** Serves the config page from another list (another package name or other ids). */
     public void serveConfig(Path config) {
         this.config = config;
@@ -94,6 +101,7 @@ public class FilmSite {
         String path = (mark < 0 ? target : target.substring(0, mark)).replaceAll("/+", "/");
         path = URLDecoder.decode(path, StandardCharsets.UTF_8);
         if (path.endsWith("/") && path.length() > 1) path = path.substring(0, path.length() - 1);
+        requests.add(path);
         try {
             if (path.startsWith("/posters/")) {
                 Path file = HOME.resolve("posters").resolve(Path.of(path).getFileName().toString());
@@ -110,7 +118,8 @@ public class FilmSite {
             } else if (path.equals("/") && query == null) {
                 send(exchange, 200, homePage());
             } else {
-                send(exchange, 200, listPage(path, query));
+                String list = listPage(path, query);
+                send(exchange, list == null ? 404 : 200, list == null ? page("<p>Not found</p>") : list);
             }
         } catch (RuntimeException e) {
             send(exchange, 500, page("<p>" + esc(String.valueOf(e)) + "</p>"));
@@ -164,6 +173,8 @@ public class FilmSite {
             String country = slug(filter.replaceFirst("^country/", ""));
             list = select(f -> slug(f.country).equals(country));
         }
+        // A page past the list's last one is not found, as a WordPress site answers it.
+        if (page > 1 && (long) (page - 1) * PAGE_SIZE >= list.size()) return null;
         return page("<div id=\"primary\"><div id=\"gmr-main-load\">" + articles(list, page) + "</div></div>");
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Appodeal SDK (not served): only the members the app calls. Setting an ad
- * type's callbacks loads one ad of that type, as the SDK's automatic caching would: a plain
- * placeholder (a solid block with the word "Ad"), unless a test has called Appodeal.setNoFill(true),
- * when the load fails through the failure callback. Callbacks come later on the main thread.
+ * type's callbacks loads one ad of that type, and closing an interstitial loads another, as the
+ * SDK's automatic caching would: a plain placeholder (a solid block with the word "Ad"), unless a
+ * test has called Appodeal.setNoFill(true), when the load fails through the failure callback.
+ * Callbacks come later on the main thread.
  */
 package com.appodeal.ads;
 
@@ -63,6 +64,10 @@ public class Appodeal {
 
     public static void setInterstitialCallbacks(InterstitialCallbacks callbacks) {
         interstitialCallbacks = callbacks;
+        cacheInterstitial(callbacks);
+    }
+
+    private static void cacheInterstitial(InterstitialCallbacks callbacks) {
         AdPlaceholder.later(() -> {
             if (noFill) {
                 callbacks.onInterstitialFailedToLoad();
@@ -84,7 +89,10 @@ public class Appodeal {
         dialog.setContentView(AdPlaceholder.of(activity, AdPlaceholder.APPODEAL));
         InterstitialCallbacks callbacks = interstitialCallbacks;
         dialog.setOnDismissListener(d -> {
-            if (callbacks != null) callbacks.onInterstitialClosed();
+            if (callbacks != null) {
+                callbacks.onInterstitialClosed();
+                cacheInterstitial(callbacks);
+            }
         });
         dialog.show();
         if (callbacks != null) callbacks.onInterstitialShown();
