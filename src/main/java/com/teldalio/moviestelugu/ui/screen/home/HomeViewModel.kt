@@ -32,18 +32,23 @@ class HomeViewModel @Inject constructor() : ViewModel() {
         dataSource=DataSource()
 
         /**
-         * The home page is fetched once, when the ViewModel is created. This block never sets a
-         * failure state.
+         * The home page is fetched once, when the ViewModel is created. A failed fetch, or a page
+         * without the expected blocks, sets the Error state.
          */
         viewModelScope.launch {
 
             // One response feeds both lists, so the popular row and the latest grid come from the
             // same request.
             val response=dataSource.fetchData(Helper.base_url)
-            val listPopular=getPopularList(response)
-            val listFilm=getLatest(response)
-            val mDatum=HomeModel(listPopular,listFilm)
-            _loadState.value = LoadState.Success(mDatum)
+            try {
+                val listPopular=getPopularList(response)
+                val listFilm=getLatest(response)
+                val mDatum=HomeModel(listPopular,listFilm)
+                _loadState.value = LoadState.Success(mDatum)
+            } catch (e: RuntimeException) {
+                Log.d(TAG, "init: ${e.message}")
+                _loadState.value = LoadState.Error("Can't Load This Session, Check Your Internet Connection")
+            }
 
         }
     }
