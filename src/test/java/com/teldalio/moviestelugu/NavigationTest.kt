@@ -2,12 +2,14 @@ package com.teldalio.moviestelugu
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -43,14 +45,17 @@ class NavigationTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var main: ActivityScenario<Activity>
-    private val films = TestSite.start().films()
+    private val site = TestSite.start()
+    private val films = site.films()
     private val newest = films.sortedByDescending { it.year }.map { it.title }
+    private var homeSpinners = 0
 
     @Before
     fun start() {
         main = compose.startApp()
         compose.waitForText("See All")
         compose.waitForIdle()
+        homeSpinners = spinners()
     }
 
     /** The catalogue's titles on screen, in order. */
@@ -73,6 +78,21 @@ class NavigationTest {
         }.sortedBy { it.boundsInRoot.left }
         compose.onNode(same(buttons[index])).performClick()
         compose.waitForIdle()
+    }
+
+    /** The spinners on screen: the splash screen, still open below, keeps its own. */
+    private fun spinners() = compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().size
+
+    /** Past the grid's last page the paging ends: its spinner goes, and at most one more page is tried. */
+    private fun assertPagingEnds(list: String, pastLast: Int) {
+        compose.waitUntil(20_000) { "$list/page/$pastLast" in site.requests() && spinners() == homeSpinners }
+        val end = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < end) {
+            compose.waitForIdle()
+            Thread.sleep(10)
+        }
+        val pages = site.requests().filter { it.startsWith("$list/page/") }.map { it.substringAfterLast('/').toInt() }
+        assertTrue(pages.max() <= pastLast + 1)
     }
 
     private fun same(node: SemanticsNode) = SemanticsMatcher("node ${node.id}") { it.id == node.id }
@@ -121,6 +141,9 @@ class NavigationTest {
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(FilmSite.PAGE_SIZE)
         scrollGridTo(newest[2 * FilmSite.PAGE_SIZE])
         assertEquals("Load more", ShadowToast.getTextOfLatestToast())
+        scrollGridTo(newest.last())
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(newest.size - FilmSite.PAGE_SIZE)
+        assertPagingEnds("", newest.size / FilmSite.PAGE_SIZE + 1)
     }
 
     @Test
@@ -134,6 +157,8 @@ class NavigationTest {
 
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(FilmSite.PAGE_SIZE)
         scrollGridTo(drama[FilmSite.PAGE_SIZE])
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(drama.size)
+        assertPagingEnds("/drama", 3)
     }
 
     @Test
@@ -169,6 +194,7 @@ class NavigationTest {
         compose.onNodeWithText("Australia").performClick()
         waitForTitles("Salt and Thunder", "Blue Hour Heist")
         assertEquals(2, titles().size)
+        assertPagingEnds("/country/Australia", 2)
     }
 
     @Test

@@ -14,6 +14,9 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,10 +48,15 @@ fun GenreScreen(navHostController: NavHostController, url: String) {
         if (loadState is LoadState.Loading) genreViewModel.loadData(url)
     })
 
-    if (loadState is LoadState.Success) {
-        // This runs during composition, so a successful but empty result requests again on every
-        // recomposition until the result is non-empty.
-        if (((loadState as LoadState.Success).result as ArrayList<FilmModel>).isEmpty()) genreViewModel.loadData(url)
+    // Keyed on the state, this runs once for each result: an empty page requests the next one,
+    // unless the page before it was empty too, which ends the paging.
+    var skipped by remember { mutableStateOf(false) }
+    LaunchedEffect(key1 = loadState) {
+        if (loadState is LoadState.Success) {
+            val empty = ((loadState as LoadState.Success).result as ArrayList<FilmModel>).isEmpty()
+            if (empty && !skipped) genreViewModel.loadData(url)
+            skipped = empty
+        }
     }
 
     Column(

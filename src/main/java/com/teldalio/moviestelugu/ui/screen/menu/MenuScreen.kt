@@ -34,10 +34,11 @@ fun MenuScreen(navHostController: NavHostController, keyword: String?) {
     // Image height follows screen width, e.g. a 360dp-wide screen gives 360 - 130 = 230dp.
     val heightImage = configuration.screenWidthDp.dp - 130.dp
     val model: MenuViewModel = hiltViewModel()
-    // Keyed on a constant, so this runs once when the screen enters composition; with a null
-    // keyword nothing is loaded.
+    // Keyed on a constant, so this runs each time the screen enters composition; it loads only a
+    // keyword the view model does not hold yet, so a return from Detail loads nothing, and with a
+    // null keyword nothing is loaded.
     LaunchedEffect(true) {
-        if (keyword != null) {
+        if (keyword != null && model.keyword.value != keyword) {
             model.changeKeyword(keyword)
             model.loadData()
         }

@@ -30,6 +30,8 @@ class MenuViewModel @Inject constructor() : ViewModel() {
     var keyword = mutableStateOf("")
 
     private var page = 1
+    // Set when an empty page has just been skipped, so a second one in a row ends the paging.
+    private var skipped = false
 
     /**
      * Each call appends its items to list, while Success carries only this call's items.
@@ -53,14 +55,15 @@ class MenuViewModel @Inject constructor() : ViewModel() {
         val list: ArrayList<FilmModel> = ArrayList()
 
         Log.d(TAG, "getData: $response")
-        // An empty response bumps page once more before reloading. After an empty page 1, the next
-        // request is page 3 and page 2 is never fetched. This call still returns an empty list for
-        // Success.
+        // An empty response reloads once, with the next page: after an empty page 1 the next
+        // request is page 2. Another empty response right after it loads nothing more. This call
+        // still returns an empty list for Success.
         if (response.isEmpty()) {
             // Empty page: skip ahead and try the next one
-            page++
-            loadData()
+            if (!skipped) loadData()
+            skipped = true
         } else {
+            skipped = false
             val doc: Document = Jsoup.parse(response)
 
             val data = doc.getElementById("primary")

@@ -46,11 +46,11 @@ class MoreViewModel @Inject constructor() : ViewModel() {
         val list: ArrayList<FilmModel> = ArrayList()
         val doc: Document = Jsoup.parse(response)
 
-        // These lookups are not null-checked, so the page must contain #primary and
-        // #gmr-main-load, or the dereference throws inside the coroutine.
+        // A page without #primary or #gmr-main-load, such as a failed fetch past the last page,
+        // yields an empty list rather than throwing.
         val data = doc.getElementById("primary")
-        val elementUL = data.getElementById("gmr-main-load")
-        val elementBody: Elements = elementUL.select("article")
+        val elementUL = data?.getElementById("gmr-main-load")
+        val elementBody: Elements = elementUL?.select("article") ?: Elements()
         for (element in elementBody) {
             val img = element.select("div.content-thumbnail").select("a").select("img")
                 .attr("src")
