@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The list parsers' own rules, on the stub site's pages. */
+/** The list view models' own rules, on the stub site's pages. */
 @RunWith(RobolectricTestRunner::class)
 class ParsersTest {
     private val unrated = "Lanterns over Seoul"
@@ -25,16 +25,16 @@ class ParsersTest {
         TestSite.start()
     }
 
-    private fun awaitFilm(list: SnapshotStateList<FilmModel>, loadMore: () -> Unit = {}): FilmModel {
+    private fun awaitFilm(list: SnapshotStateList<FilmModel>, title: String = unrated, loadMore: () -> Unit = {}): FilmModel {
         val end = System.currentTimeMillis() + 20_000
         var size = -1
-        while (list.none { it.title == unrated }) {
-            check(System.currentTimeMillis() < end) { "$unrated never came" }
+        while (list.none { it.title == title }) {
+            check(System.currentTimeMillis() < end) { "$title never came" }
             if (list.size != size) size = list.size.also { if (it > 0) loadMore() }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        return list.first { it.title == unrated }
+        return list.first { it.title == title }
     }
 
     @Test
@@ -58,5 +58,17 @@ class ParsersTest {
             val parse = model.javaClass.getDeclaredMethod("getData", String::class.java).apply { isAccessible = true }
             assertEquals(model.javaClass.simpleName, emptyList<FilmModel>(), parse.invoke(model, page))
         }
+    }
+
+    @Test
+    fun aNewKeywordDropsTheResultsOfTheSearchBeforeIt() {
+        val search = SearchViewModel().apply { changeKeyword("monsoon"); changeKeyword("river lantern") }
+        awaitFilm(search.list, "The River Lantern")
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("The River Lantern"), search.list.map { it.title })
     }
 }

@@ -9,7 +9,9 @@ import com.teldalio.moviestelugu.repo.DataSource
 import com.teldalio.moviestelugu.sealed.LoadState
 import com.teldalio.moviestelugu.ui.models.FilmModel
 import com.teldalio.moviestelugu.ui.utils.Helper
+import java.net.URLEncoder
 import javax.inject.Inject
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +36,7 @@ class SearchViewModel @Inject constructor() : ViewModel() {
         _loadState.value = LoadState.Loading
         // page++ sends the current page, then advances it. For keyword "star wars" on page 1 this
         // requests base_url + "page/1/?s=star+wars" and leaves page at 2.
-        val response = dataSource.fetchData(Helper.base_url + "page/" + (page++) + "/?s=" + keyword.value.replace(" ","+"))
+        val response = dataSource.fetchData(Helper.base_url + "page/" + (page++) + "/?s=" + URLEncoder.encode(keyword.value, "UTF-8"))
         Log.d(TAG, "loadData: ${response}")
         // page == 2 here means the first page was just requested. An empty body on a later page
         // instead yields Success with an empty list.
@@ -48,8 +50,9 @@ class SearchViewModel @Inject constructor() : ViewModel() {
 
     fun changeKeyword(value: String) {
         keyword.value = value
-        // Cleared before reloading so films from the previous keyword are not mixed into the new
-        // results.
+        // Loads still running for the previous keyword are cancelled and the list cleared before
+        // reloading, so films from the previous keyword are not mixed into the new results.
+        viewModelScope.coroutineContext.cancelChildren()
         list.clear()
         page = 1
         _loadState.value = LoadState.Loading
