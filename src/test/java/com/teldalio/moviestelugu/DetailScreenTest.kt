@@ -183,7 +183,7 @@ class DetailScreenTest {
     }
 
     @Test
-    fun nativeAdShowsAdMobsTemplateOrElseTheAudienceNetworkBanner() {
+    fun nativeAdShowsAdMobsTemplateOrElseTheAudienceNetworkBannerOrElseAppodeals() {
         main.playerProgress(compose.openDetail(main, film.title), 100)
         compose.await { adShown(main.views<TemplateView>()) }
         assertFalse(main.views<NativeAdLayout>().single().isShown)
@@ -197,5 +197,12 @@ class DetailScreenTest {
         assertEquals("Ad", banner.findViewById<TextView>(R.id.native_ad_title).text)
         assertEquals("Open", banner.findViewById<Button>(R.id.native_ad_call_to_action).text)
         assertFalse(main.views<TemplateView>().single().isShown)
+
+        // With no Appodeal native ad cached, the one that loads afterwards is shown.
+        Appodeal.getNativeAds(Int.MAX_VALUE)
+        AudienceNetworkAds.setNoFill(true)
+        back()
+        main.playerProgress(compose.openDetail(main, film.title), 100)
+        compose.await { adShown(main.views<NativeAdViewAppWall>()) }
     }
 }

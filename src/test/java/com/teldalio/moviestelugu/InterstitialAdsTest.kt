@@ -1,6 +1,8 @@
 package com.teldalio.moviestelugu
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.ads.MobileAds
 import com.teldalio.moviestelugu.ads.AdsConstant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,17 +21,18 @@ class InterstitialAdsTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theFirstDetailShowsOneAndNoOtherShowsWithinTheInterval() {
+    fun theFirstDetailShowsOneNoOtherShowsWithinTheIntervalNorAfterAnAppodealOneCloses() {
         val main = compose.startApp()
         compose.waitForText("See All")
         compose.mainClock.autoAdvance = false
         val film = TestSite.start().films().maxByOrNull { it.year }!!
 
+        // The player's spinner going away recomposes Detail: still one interstitial.
         main.playerProgress(compose.openDetail(main, film.title), 100)
         compose.await { ShadowDialog.getShownDialogs().isNotEmpty() }
         compose.await(5_000) { AdsConstant.run }
         compose.settle()
-        val shown = ShadowDialog.getShownDialogs().size
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertTrue(AdsConstant.count <= Integer.parseInt(AdsConstant.getInterval()!!))
 
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
@@ -38,6 +41,21 @@ class InterstitialAdsTest {
         main.playerProgress(compose.openDetail(main, film.title), 100)
         compose.await { compose.texts().contains("Rating: ${film.rating}") }
         compose.settle()
-        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        // Only the count that the first Detail started runs a timer thread.
+        assertEquals(1, Thread.getAllStackTraces().keys.count { it.name.startsWith("Timer-") })
+
+        // Past the interval, with only Appodeal filling: its interstitial shows, and the one it
+        // caches after that one closes waits for the next request.
+        AdsConstant.count = Integer.parseInt(AdsConstant.getInterval()!!) + 1
+        MobileAds.setNoFill(true)
+        AudienceNetworkAds.setNoFill(true)
+        main.pressBack()
+        compose.settle()
+        main.playerProgress(compose.openDetail(main, film.title), 100)
+        compose.await { ShadowDialog.getShownDialogs().size == 2 }
+        ShadowDialog.getLatestDialog().dismiss()
+        compose.settle()
+        assertEquals(2, ShadowDialog.getShownDialogs().size)
     }
 }

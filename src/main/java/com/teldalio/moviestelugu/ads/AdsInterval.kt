@@ -1,13 +1,15 @@
 package com.teldalio.moviestelugu.ads
 
-import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import java.util.Timer
 import java.util.TimerTask
 
 class AdsInterval(private val context: Context) {
-	private val T = Timer()
+	// Made only when the count starts, so an AdsInterval that starts none leaves no thread behind.
+	private val T by lazy { Timer() }
 
 	init {
 		initCount()
@@ -27,9 +29,10 @@ class AdsInterval(private val context: Context) {
 			} else {
 				// Counts elapsed seconds on the UI thread until the interval is reached
 				T.scheduleAtFixedRate(object : TimerTask() {
-					// The context must be an Activity, or this cast throws on the timer thread.
+					// The count goes on across screens, posted to the main thread without holding the
+					// Activity that started it.
 					override fun run() {
-						(context as Activity).runOnUiThread {
+						Handler(Looper.getMainLooper()).post {
 							AdsConstant.count += 1
 							AdsConstant.run = true
 							Log.i("runPada", AdsConstant.count.toString()

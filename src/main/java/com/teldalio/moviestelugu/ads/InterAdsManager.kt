@@ -155,9 +155,11 @@ class InterAdsManager(private val context: Context) {
     private fun getInterAppOdeal() {
 
         // If Appodeal already has an interstitial cached, it is shown at once. Otherwise the
-        // loaded callback below shows it.
+        // loaded callback below shows the first one that loads. Later loads, such as the automatic
+        // caching after one closes, wait for the next request.
+        var shown = false
         if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
-            Appodeal.show(
+            shown = Appodeal.show(
                 context as Activity, Appodeal.INTERSTITIAL
             )
         }
@@ -165,7 +167,7 @@ class InterAdsManager(private val context: Context) {
         // Callbacks are set on the static Appodeal API, so each call replaces the ones set before.
         Appodeal.setInterstitialCallbacks(object : InterstitialCallbacks {
             override fun onInterstitialLoaded(isPrecache: Boolean) {
-                Appodeal.show(
+                if (!shown) shown = Appodeal.show(
                     context as Activity, Appodeal.INTERSTITIAL
                 )
                 Log.d(TAG, "onInterstitialLoaded: ")

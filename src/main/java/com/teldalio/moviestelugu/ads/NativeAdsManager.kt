@@ -162,11 +162,16 @@ class NativeAdsManager(private val context: Context, private val binding: AdsIte
         val nativeAds: List<NativeAd> = Appodeal.getNativeAds(1)
         // Setting callbacks to handle native ads events
         Appodeal.setNativeCallbacks(object : NativeCallbacks {
-            // This only makes the view visible. Binding happens below, and only for an ad that was
-            // already cached when this method ran.
+            // An ad that loads while none is bound (none was cached when this method ran) is
+            // fetched and bound here.
             override fun onNativeLoaded() {
                 Log.d(TAG, "onNativeLoaded: ")
-                binding.oppodealNativeAdViewNewsFeed.visibility = View.VISIBLE
+                if (binding.oppodealNativeAdViewNewsFeed.visibility != View.VISIBLE) {
+                    Appodeal.getNativeAds(1).firstOrNull()?.let {
+                        binding.oppodealNativeAdViewNewsFeed.setNativeAd(it)
+                        binding.oppodealNativeAdViewNewsFeed.visibility = View.VISIBLE
+                    }
+                }
 
             }
 
@@ -198,9 +203,9 @@ class NativeAdsManager(private val context: Context, private val binding: AdsIte
             val ad = nativeAds[0]
             // Binding native ad object to NativeAdView
             binding.oppodealNativeAdViewNewsFeed.setNativeAd(ad)
+            // The view is made visible only with an ad bound to it.
+            binding.oppodealNativeAdViewNewsFeed.visibility = View.VISIBLE
         }
-        // The view is made visible whether or not an ad was bound above.
-        binding.oppodealNativeAdViewNewsFeed.visibility = View.VISIBLE
     }
 
 

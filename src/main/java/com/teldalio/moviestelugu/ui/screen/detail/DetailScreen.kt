@@ -172,7 +172,7 @@ fun DetailScreen(navController: NavHostController, url: String) {
             }
             favArea(favoriteViewModel, url, model)
         }
-        checkingInterAds(context)
+        LaunchedEffect(Unit) { checkingInterAds(context) }
 
 
     }
@@ -254,7 +254,7 @@ fun favArea(
 }
 
 /**
- * Runs on every composition of the success branch, not just once.
+ * Runs once each time the success branch enters composition, not on its recompositions.
  */
 private fun checkingInterAds(context: Context) {
 
