@@ -30,6 +30,9 @@ abstract class LocalDatabase : RoomDatabase() {
         fun getDatabase(context: Context): LocalDatabase {
 
             return INSTANCE ?: synchronized(this) {
+                // Checked again inside the lock, so a thread that waited here returns the instance
+                // built while it waited.
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding an Activity.
                 val instance = Room
                     .databaseBuilder(
