@@ -111,15 +111,14 @@ public class FilmSite {
                 send(exchange, 200, configPage());
             } else if (path.startsWith("/film/")) {
                 Film film = find(path.substring("/film/".length()));
-                send(exchange, film == null ? 404 : 200, film == null ? page("<p>Not found</p>") : filmPage(film));
+                sendOrNotFound(exchange, film == null ? null : filmPage(film));
             } else if (path.startsWith("/player/")) {
                 Film film = find(path.substring("/player/".length()));
                 send(exchange, film == null ? 404 : 200, page("<video title=\"" + (film == null ? "" : esc(film.title)) + "\"></video>"));
             } else if (path.equals("/") && query == null) {
                 send(exchange, 200, homePage());
             } else {
-                String list = listPage(path, query);
-                send(exchange, list == null ? 404 : 200, list == null ? page("<p>Not found</p>") : list);
+                sendOrNotFound(exchange, listPage(path, query));
             }
         } catch (RuntimeException e) {
             send(exchange, 500, page("<p>" + esc(String.valueOf(e)) + "</p>"));
@@ -237,6 +236,11 @@ public class FilmSite {
 
     private static String page(String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Films</title></head><body>" + body + "</body></html>";
+    }
+
+    /** The page, or a 404 where there is none (null). */
+    private static void sendOrNotFound(HttpExchange exchange, String html) throws IOException {
+        send(exchange, html == null ? 404 : 200, html == null ? page("<p>Not found</p>") : html);
     }
 
     private static void send(HttpExchange exchange, int status, String html) throws IOException {
