@@ -39,41 +39,40 @@ class GenreViewModel @Inject constructor() : ViewModel() {
     private fun getData(response: String): ArrayList<FilmModel> {
         val list = ArrayList<FilmModel>()
 
-        val pref = Jsoup.parse(response).getElementById("primary")
+        val primary = Jsoup.parse(response).getElementById("primary")
 
         // If an expected element is missing, parsing stops with a NullPointerException. The cards
         // read before that point are kept.
         try {
-            val mrm =
-                pref.getElementById("gmr-main-load")
-            val arl = mrm.select("article")
-            for (i in arl) {
-                val mlk2 = i.select("div.content-thumbnail")
+            val mainLoad =
+                primary.getElementById("gmr-main-load")
+            val articles = mainLoad.select("article")
+            for (article in articles) {
+                val thumbnailLink = article.select("div.content-thumbnail")
                     .select("a")
-                val mlk = mlk2.select("img")
-                val img = mlk.attr("src")
+                val thumbnailImage = thumbnailLink.select("img")
+                val img = thumbnailImage.attr("src")
                 Log.d(TAG, "getLatest: $img")
-                val link = i.select("div.content-thumbnail")
+                val link = article.select("div.content-thumbnail")
                     .select("a")
-                val linkVl = link.attr("href")
-                val titile = i.select("header")
-                val titleNme = titile.select("h2.entry-title")
-                val TitleOnly = titleNme.text()
-                val year = i.select("header")
-                val yearVal = year.select("div.gmr-movie-on").text()
+                val linkUrl = link.attr("href")
+                val header = article.select("header")
+                val entryTitle = header.select("h2.entry-title")
+                val title = entryTitle.text()
+                val yearHeader = article.select("header")
+                val year = yearHeader.select("div.gmr-movie-on").text()
 
                 val rate =
-                    i.select("div.content-thumbnail").select("div.gmr-rating-item").text()
-                val addlist = FilmModel(linkVl, TitleOnly, img, yearVal)
+                    article.select("div.content-thumbnail").select("div.gmr-rating-item").text()
+                val filmModel = FilmModel(linkUrl, title, img, year)
                 // Rating text that is not a number, such as an empty string, becomes 0.
                 try {
-                    val rt = rate.toFloat()
-                    addlist.rate = rt
+                    filmModel.rate = rate.toFloat()
                 } catch (e: NumberFormatException) {
-                    addlist.rate = 0f
+                    filmModel.rate = 0f
                 }
 
-                list.add(addlist)
+                list.add(filmModel)
             }
         } catch (e: NullPointerException) {
             Log.d(TAG, "getData: " + e.message)

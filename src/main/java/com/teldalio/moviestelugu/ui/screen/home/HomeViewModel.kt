@@ -43,8 +43,8 @@ class HomeViewModel @Inject constructor() : ViewModel() {
             try {
                 val listPopular=getPopularList(response)
                 val listFilm=getLatest(response)
-                val mDatum=HomeModel(listPopular,listFilm)
-                _loadState.value = LoadState.Success(mDatum)
+                val homeModel=HomeModel(listPopular,listFilm)
+                _loadState.value = LoadState.Success(homeModel)
             } catch (e: RuntimeException) {
                 Log.d(TAG, "init: ${e.message}")
                 _loadState.value = LoadState.Error("Can't Load This Session, Check Your Internet Connection")
@@ -58,54 +58,54 @@ class HomeViewModel @Inject constructor() : ViewModel() {
         val listFilm= arrayListOf<FilmModel>()
         // The latest grid is the third div.container under #content. The popular row is the
         // second. With fewer containers, get throws.
-        val pref = Jsoup.parse(response).getElementById("content").select("div.container").get(2)
-        val mrm = pref.getElementById("gmr-main-load")
-        val arl = mrm.select("article")
-        for (i in arl) {
-            val mlk2 = i.select("div.content-thumbnail")
+        val container = Jsoup.parse(response).getElementById("content").select("div.container").get(2)
+        val mainLoad = container.getElementById("gmr-main-load")
+        val articles = mainLoad.select("article")
+        for (article in articles) {
+            val thumbnailLink = article.select("div.content-thumbnail")
                 .select("a")
-            val mlk = mlk2.select("img")
-            val img = mlk.attr("src")
+            val thumbnailImage = thumbnailLink.select("img")
+            val img = thumbnailImage.attr("src")
             Log.d(TAG, "getLatest: $img")
-            val link = i.select("div.content-thumbnail")
+            val link = article.select("div.content-thumbnail")
                 .select("a")
-            val linkVl = link.attr("href")
-            val titile = i.select("header")
-            val titleNme = titile.select("h2.entry-title")
-            val TitleOnly = titleNme.text()
-            val year = i.select("header")
-            val yearVal = year.select("div.gmr-movie-on").text()
+            val linkUrl = link.attr("href")
+            val header = article.select("header")
+            val entryTitle = header.select("h2.entry-title")
+            val title = entryTitle.text()
+            val yearHeader = article.select("header")
+            val year = yearHeader.select("div.gmr-movie-on").text()
 
-            val rate = i.select("div.content-thumbnail").select("div.gmr-rating-item").text()
+            val rate = article.select("div.content-thumbnail").select("div.gmr-rating-item").text()
             Log.d(TAG, "getLatest: $rate")
             // A numeric rating is parsed, so "7.5" becomes 7.5f. Empty or non-numeric text becomes
             // 0f.
-            val rate2=rate?.toFloatOrNull() ?: 0f
-            listFilm.add(FilmModel(linkVl,TitleOnly,img,yearVal,rate2))
+            val rating = rate.toFloatOrNull() ?: 0f
+            listFilm.add(FilmModel(linkUrl,title,img,year,rating))
         }
         return listFilm
     }
 
     private fun getPopularList(response: String): ArrayList<PopularModel> {
         val listPopular= arrayListOf<PopularModel>()
-        val pref = Jsoup.parse(response).getElementById("content").select("div.container").get(1)
-        val mruh = pref.select("div#muvipro-posts-1").select("div.grid-container")
-        val mXmds = mruh.select("div.col-md-125")
-        for (i in mXmds) {
-            val mPlz = i.select("div.gmr-item-modulepost")
-            Log.d(TAG, "getPopularList: $mPlz")
-            val img = mPlz.select("a").select("img").attr("src")
+        val container = Jsoup.parse(response).getElementById("content").select("div.container").get(1)
+        val gridContainer = container.select("div#muvipro-posts-1").select("div.grid-container")
+        val columns = gridContainer.select("div.col-md-125")
+        for (column in columns) {
+            val modulePost = column.select("div.gmr-item-modulepost")
+            Log.d(TAG, "getPopularList: $modulePost")
+            val img = modulePost.select("a").select("img").attr("src")
 
-            val link1 = mPlz.select("a").attr("href")
+            val link = modulePost.select("a").attr("href")
 
-            val mdesc = mPlz.select("header").select("h2").text()
+            val title = modulePost.select("header").select("h2").text()
 
-            val star = mPlz.select("div.gmr-rating-item").text()
+            val star = modulePost.select("div.gmr-rating-item").text()
 
-            val re = mPlz.select("div.gmr-quality-item").text()
-            Log.d(TAG, "getPopularList: $link1")
+            val quality = modulePost.select("div.gmr-quality-item").text()
+            Log.d(TAG, "getPopularList: $link")
             // Unlike the latest list, the star and quality values are passed on as raw text.
-            listPopular.add(PopularModel(link1,img,mdesc,star,re))
+            listPopular.add(PopularModel(link,img,title,star,quality))
         }
         return listPopular
     }
