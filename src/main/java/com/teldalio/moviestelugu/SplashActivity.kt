@@ -164,12 +164,12 @@ private fun initIklan(data: Elements,context: Context) {
     }
     // Needs at least eleven list items; the order of arguments must match the order of items on
     // the page.
-    savePrePrenche(context,data[1].text(), data[2].text(), data[3].text(), data[4].text(),
+    savePreference(context,data[1].text(), data[2].text(), data[3].text(), data[4].text(),
         data[5].text(), data[6].text(), data[7].text(), data[8].text(), data[9].text(), data[10].text()
     )
 }
 
-private fun savePrePrenche(context: Context,admobIdApp : String,
+private fun savePreference(context: Context,admobIdApp : String,
                            admobBannerId : String,
                            admobInterId : String,
                            admobNativeId : String,
@@ -185,8 +185,8 @@ private fun savePrePrenche(context: Context,admobIdApp : String,
 
     // This runs outside the try below, so an interval without a colon throws here rather than
     // being caught.
-    val bannerId = splitId(interval)!!
-    Log.i("bannerid",bannerId)
+    val intervalValue = splitId(interval)!!
+    Log.i("bannerid",intervalValue)
 
     try {
         sharedpreferences = context.getSharedPreferences(

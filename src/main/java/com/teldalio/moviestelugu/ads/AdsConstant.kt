@@ -51,11 +51,11 @@ class AdsConstant(context: Context) {
         fun getAdMobInterId(): String? {
             return sharedpreferences.getString(ADMOBINTERID, null)
         }
-        fun gettAdMobIDAPP(): String? {
+        fun getAdMobIdApp(): String? {
             return sharedpreferences.getString(ADMOBIDAPP, null)
         }
         @JvmStatic
-        fun getAdMobNatuveId(): String? {
+        fun getAdMobNativeId(): String? {
             return sharedpreferences.getString(ADMOBNATIVEID, null)
         }
 

@@ -9,7 +9,7 @@ import java.util.TimerTask
 
 class AdsInterval(private val context: Context) {
 	// Made only when the count starts, so an AdsInterval that starts none leaves no thread behind.
-	private val T by lazy { Timer() }
+	private val timer by lazy { Timer() }
 
 	init {
 		initCount()
@@ -28,7 +28,7 @@ class AdsInterval(private val context: Context) {
 				Log.i("MainFragment", "lagi run")
 			} else {
 				// Counts elapsed seconds on the UI thread until the interval is reached
-				T.scheduleAtFixedRate(object : TimerTask() {
+				timer.scheduleAtFixedRate(object : TimerTask() {
 					// The count goes on across screens, posted to the main thread without holding the
 					// Activity that started it.
 					override fun run() {

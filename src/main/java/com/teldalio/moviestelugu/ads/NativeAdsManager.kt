@@ -77,7 +77,7 @@ class NativeAdsManager(private val context: Context, private val binding: AdsIte
 
     private fun getAdMobNative() {
         val adLoader: AdLoader =
-            AdLoader.Builder(context, AdsConstant.getAdMobNatuveId()!!).forNativeAd { nativeAd ->
+            AdLoader.Builder(context, AdsConstant.getAdMobNativeId()!!).forNativeAd { nativeAd ->
 
                 binding.admobMyTemplate.setNativeAd(nativeAd)
                 // AdMob's own template is not made visible here, so it keeps whatever visibility

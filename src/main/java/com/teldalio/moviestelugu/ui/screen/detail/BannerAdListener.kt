@@ -6,14 +6,14 @@ import com.teldalio.moviestelugu.ads.OnListener
 class BannerAdListener(
     private val container: FrameLayout
 ) : OnListener {
-    override fun onLoad(adsView: FrameLayout, index: Int) {
+    override fun onLoad(view: FrameLayout, adsType: Int) {
         // Clearing the container first means a later load replaces the banner instead of stacking
         // a second one.
         container.removeAllViews()
-        container.addView(adsView)
+        container.addView(view)
     }
 
-    override fun onFailed(index: Int) {
+    override fun onFailed(adsType: Int) {
         // no-op
     }
 }

@@ -139,7 +139,7 @@ fun SearchScreen(navHostController: NavHostController) {
 @Composable
 private fun searchArea(
     model: SearchViewModel,
-    onSearh: (String) -> Unit
+    onSearch: (String) -> Unit
 ) {
     val context = LocalContext.current
     // This is seeded from the keyword only on first composition. Later keyword changes never
@@ -159,7 +159,7 @@ private fun searchArea(
             label = { Text("Search") },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions {
-                onSearh(textString)
+                onSearch(textString)
                 // This runs the default Done handling after submitting the search.
                 defaultKeyboardAction(ImeAction.Done)
             },
@@ -169,7 +169,7 @@ private fun searchArea(
         Card(
             modifier = Modifier.clickable {
                 Helper.showToast(context, "Search Film With Keyword $textString")
-                onSearh(textString)
+                onSearch(textString)
             },
             shape = RoundedCornerShape(10.dp),
             backgroundColor = primary
