@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -136,10 +137,10 @@ object Helper {
         return genres
     }
 
-    fun contries(): ArrayList<String> {
-        val contries: ArrayList<String> = ArrayList()
+    fun countries(): ArrayList<String> {
+        val countries: ArrayList<String> = ArrayList()
 
-        val contry =
+        val country =
             "<select name=\"country\" fdprocessedid=\"e9w0pg\">\n" + "\t\t\t\t\t\t" + "<option value=\"albania\">Albania</option>" +
                     "<option value=\"argentina\">Argentina</option>" +
                     "<option value=\"australia\">Australia</option>" +
@@ -218,15 +219,15 @@ object Helper {
                     "<option value=\"viet-nam\">Viet Nam</option>" +
                     "\t\t\t\t\t" + "</select>"
 
-        val genreParse = Jsoup.parse(contry)
-        val select = genreParse.select("select")
+        val countryParse = Jsoup.parse(country)
+        val select = countryParse.select("select")
         val options = select.select("option")
 
         for (option in options) {
             val title = option.text()
-            contries.add(title)
+            countries.add(title)
         }
-        return contries
+        return countries
     }
 
     fun years(): ArrayList<String> {
@@ -244,8 +245,8 @@ object Helper {
                     "<option value=\"2023\">2023</option>" +
                     "\t\t\t\t\t" + "</select>"
 
-        val genreParse = Jsoup.parse(year)
-        val select = genreParse.select("select")
+        val yearParse = Jsoup.parse(year)
+        val select = yearParse.select("select")
         val options = select.select("option")
 
         for (option in options) {
@@ -328,7 +329,7 @@ object Helper {
             mOriginalSystemUiVisibility = activity.window.decorView.systemUiVisibility
             mOriginalOrientation = activity.requestedOrientation
             mCustomViewCallback = paramCustomViewCallback
-            (activity.window.decorView as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(-1, -1))
+            (activity.window.decorView as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
             activity.window.decorView.systemUiVisibility = FULL_SCREEN_SETTING
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             mCustomView!!.setOnSystemUiVisibilityChangeListener { updateControls() }
@@ -344,8 +345,8 @@ object Helper {
             params.topMargin = 0
             params.leftMargin = 0
             params.rightMargin = 0
-            params.height = -1
-            params.width = -1
+            params.height = MATCH_PARENT
+            params.width = MATCH_PARENT
             mCustomView!!.layoutParams = params
             activity.window.decorView.systemUiVisibility = FULL_SCREEN_SETTING
         }

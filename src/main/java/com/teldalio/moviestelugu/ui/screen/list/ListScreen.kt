@@ -38,7 +38,7 @@ fun ListScreen(navController: NavHostController){
 
     // Starts on countries to match CustomTabs, whose selected index begins at 0 ("Countries"). The
     // list and isCountry must be switched together.
-    val list = remember{ mutableStateOf(Helper.contries()) }
+    val list = remember{ mutableStateOf(Helper.countries()) }
     val isCountry = remember{ mutableStateOf(true) }
 
     Column(modifier = Modifier.fillMaxSize() , verticalArrangement = Arrangement.Top , horizontalAlignment= Alignment.Start) {
@@ -50,7 +50,7 @@ fun ListScreen(navController: NavHostController){
                 // Index 0 is "Countries" because of the title order in CustomTabs. Every other
                 // index, including any later-added tab, falls through to years.
                 0 -> {
-                    list.value = Helper.contries()
+                    list.value = Helper.countries()
                     isCountry.value = true
                 }
                 else -> {
