@@ -109,7 +109,7 @@ class MainActivity : Hilt_MainActivity() {
 private fun MainScreen() {
     // rememberSaveable keeps the bar visibility across configuration changes. It starts as false,
     // so both bars stay hidden until the destination listener reports a route from items.
-    val bottomBarState = rememberSaveable { (mutableStateOf(false)) }
+    val bottomBarState = rememberSaveable { mutableStateOf(false) }
     val scaffoldState = rememberScaffoldState()
     val navController = rememberNavController()
     val coroutineScope = rememberCoroutineScope()
@@ -490,7 +490,6 @@ fun BottomNavigationBar(
         // the selected item follows the current route.
         val navBackStackEntry by navController.currentBackStackEntryAsState()
         val currentRoute = navBackStackEntry?.destination?.route
-        val currentDestinationId = navController.currentDestination?.id
 
         items.forEach { screen ->
             BottomNavigationItem(

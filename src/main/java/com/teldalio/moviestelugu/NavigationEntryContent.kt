@@ -6,13 +6,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.teldalio.moviestelugu.ui.screen.menu.MenuScreen
 
-/**
- * ---------------- NAVIGATION ENTRIES ----------------
- */
-
 @Composable
 internal fun NavigationEntryContent(
-    it: NavBackStackEntry,
+    backStackEntry: NavBackStackEntry,
     navController: NavHostController,
     tag: String
 ) {

@@ -140,15 +140,13 @@ class BannerAdsManager(
 		MobileAds.initialize(context) { }
 		AudienceNetworkAds.initialize(context);
 		AdSettings.turnOnSDKDebugger(context);
-		val appOdealIdApp = AdsConstant.getAppOdealIdApp()
 		Appodeal.setLogLevel(com.appodeal.ads.utils.Log.LogLevel.verbose);
 		// The context must be an Activity and an Appodeal app id must be stored, or this call
 		// throws.
 		Appodeal.initialize(
-			(context as Activity),
-			appOdealIdApp!!,
-			// banner ad type
-			4,
+			context as Activity,
+			AdsConstant.getAppOdealIdApp()!!,
+			Appodeal.BANNER,
 			object : ApdInitializationCallback {
 				override fun onInitializationFinished(list: List<ApdInitializationError?>) {
 

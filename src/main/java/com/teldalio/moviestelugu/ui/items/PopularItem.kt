@@ -22,7 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -40,11 +39,10 @@ import com.teldalio.moviestelugu.ui.utils.Helper
  */
 @Composable
 fun PopularItem(item: PopularModel, onSelect: () -> Unit) {
-    print("PopularItem" + (item?.image))
-    val mContext = LocalContext.current
+    print("PopularItem" + item.image)
 
     val painter = rememberAsyncImagePainter(
-        model = (item?.image)
+        model = item.image
     )
 
     // Padding comes before width, so the content is 130dp wide inside a 140dp footprint, and the
@@ -59,7 +57,7 @@ fun PopularItem(item: PopularModel, onSelect: () -> Unit) {
     ) {
         // fillMaxWidth gives 130dp against a fixed 130dp height, so the poster is always square.
         Helper.loadImage(
-            url = item?.image!!, modifier = Modifier
+            url = item.image, modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
                 .background(color = Color.Black, shape = RoundedCornerShape(10))
                 .fillMaxWidth()
@@ -67,10 +65,8 @@ fun PopularItem(item: PopularModel, onSelect: () -> Unit) {
         )
         Spacer(modifier = Modifier.height(5.dp))
 
-        // title, quality and rate are all force-unwrapped, so a null in any of them throws during
-        // composition.
         Text(
-            text = item?.title!!,
+            text = item.title,
             style = TextStyle(fontWeight = FontWeight.Bold),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -81,7 +77,7 @@ fun PopularItem(item: PopularModel, onSelect: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = item?.quality!!,
+                text = item.quality,
                 color = colorDefaultText,
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -95,7 +91,7 @@ fun PopularItem(item: PopularModel, onSelect: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = item?.rate!!,
+                    text = item.rate,
                     color = colorDefaultText,
                     fontSize = 12.sp,
                     overflow = TextOverflow.Ellipsis,

@@ -34,7 +34,6 @@ fun MoreScreen(
 ) {
     val context = LocalContext.current
     val configuration = LocalConfiguration.current
-    val screenHeight = configuration.screenHeightDp.dp
     val screenWidth = configuration.screenWidthDp.dp
     // For example, a 360dp-wide screen gives 230dp image height.
     val heightImage = screenWidth - 130.dp
