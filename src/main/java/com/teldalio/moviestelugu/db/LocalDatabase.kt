@@ -62,7 +62,7 @@ abstract class LocalDatabase : RoomDatabase() {
     }
 
     class PopulateDbAsyncTask(instance: LocalDatabase) : AsyncTask<Void?, Void?, Void?>() {
-        override fun doInBackground(vararg p0: Void?): Void? {
+        override fun doInBackground(vararg params: Void?): Void? {
             return null
         }
     }

@@ -51,26 +51,26 @@ class DetailViewModel @Inject constructor() : ViewModel() {
 
 
         val entryContent = article.select("div.entry-content")
-        val gmrMeta = entryContent.select("p")?.text()
+        val description = entryContent.select("p")?.text()
 
-        Log.d(TAG, "entryContent: $gmrMeta")
+        Log.d(TAG, "entryContent: $description")
         val stringBuilder = StringBuilder()
 
 
         val selectMoreInfoData = entryContent.select("div.content-moviedata")
-        val strongs =selectMoreInfoData.select("div.gmr-moviedata")
-        if(strongs!=null){
-            for (strong in strongs){
-                stringBuilder.append(strong.text())
+        val movieData =selectMoreInfoData.select("div.gmr-moviedata")
+        if(movieData!=null){
+            for (block in movieData){
+                stringBuilder.append(block.text())
             }
         }
         // Elements.toString gives the outer HTML of the matched blocks, so moreInfo keeps their
         // markup rather than plain text.
-        val moreInfo = strongs.toString()
+        val moreInfo = movieData.toString()
 
         return DetailModel(
             player = player, title= title, image= imageUrl, rating = rating,
-            description = gmrMeta ?: "", moreInfo = moreInfo)
+            description = description ?: "", moreInfo = moreInfo)
 
     }
 
