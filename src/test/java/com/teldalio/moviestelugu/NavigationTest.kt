@@ -83,7 +83,10 @@ class NavigationTest {
     /** The spinners on screen: the splash screen, still open below, keeps its own. */
     private fun spinners() = compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().size
 
-    /** Past the grid's last page the paging ends: its spinner goes, and at most one more page is tried. */
+    /**
+     * Past the grid's last page the paging ends: its spinner goes, and at most two more pages are tried, the
+     * skipped empty page and one the trailing cell may ask for as it comes back into view.
+     */
     private fun assertPagingEnds(list: String, pastLast: Int) {
         compose.waitUntil(20_000) { "$list/page/$pastLast" in site.requests() && spinners() == homeSpinners }
         val end = System.currentTimeMillis() + 1_000
@@ -92,7 +95,7 @@ class NavigationTest {
             Thread.sleep(10)
         }
         val pages = site.requests().filter { it.startsWith("$list/page/") }.map { it.substringAfterLast('/').toInt() }
-        assertTrue(pages.max() <= pastLast + 1)
+        assertTrue("$list pages $pages", pages.max() <= pastLast + 2)
     }
 
     private fun same(node: SemanticsNode) = SemanticsMatcher("node ${node.id}") { it.id == node.id }
